@@ -1,0 +1,9 @@
+package iaik.server.modules.pdfverify;
+
+import iaik.server.modules.AdESFormVerificationResult;
+
+// TODO: add PAdES-specific attributes?
+public interface PAdESFormVerificationResult extends AdESFormVerificationResult
+{
+
+}
