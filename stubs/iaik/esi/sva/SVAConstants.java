@@ -1,9 +1,15 @@
-// Stand-in for the signature validation library's constants: the sub-status of a validation.
+// Stand-in for the signature validation library's constants: the status and sub-status of a
+// validation.
 package iaik.esi.sva;
 
 public final class SVAConstants {
 
   private SVAConstants() {
+  }
+
+  /** the status of a validation report */
+  public enum Status {
+    TOTAL_PASSED, TOTAL_FAILED, INDETERMINATE, ERROR
   }
 
   public enum SubStatus {

@@ -27,6 +27,19 @@ public final class TestPki {
 
   private static long serial_ = 1;
 
+  /** a root, an intermediate under it and a signer under that, the same for all tests */
+  public static final TestPki ROOT, INTERMEDIATE, SIGNER;
+
+  static {
+    try {
+      ROOT = root("Root");
+      INTERMEDIATE = issue(ROOT, "Intermediate", KeyUsage.keyCertSign | KeyUsage.cRLSign, true, -DAY, 500 * DAY);
+      SIGNER = issue(INTERMEDIATE, "Signer", KeyUsage.digitalSignature, false, -DAY, 100 * DAY);
+    } catch (Exception e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
   public final KeyPair keys;
 
   public final X509Certificate certificate;

@@ -26,7 +26,6 @@ import org.bouncycastle.asn1.x509.CRLReason;
 import org.bouncycastle.asn1.x509.KeyUsage;
 import org.bouncycastle.asn1.x509.qualified.ETSIQCObjectIdentifiers;
 import org.bouncycastle.asn1.x509.qualified.QCStatement;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class CMSVerifyUtilsTest {
@@ -35,23 +34,10 @@ class CMSVerifyUtilsTest {
 
   private static final TransactionId TID = new TransactionId("test");
 
-  private static TestPki root_;
-
-  private static TestPki intermediate_;
-
-  private static TestPki signer_;
-
-  @BeforeAll
-  static void makeCertificates() throws Exception {
-    root_ = TestPki.root("Root");
-    intermediate_ = TestPki.issue(root_, "Intermediate", KeyUsage.keyCertSign | KeyUsage.cRLSign, true, -DAY, 500 * DAY);
-    signer_ = TestPki.issue(intermediate_, "Signer", KeyUsage.digitalSignature, false, -DAY, 100 * DAY);
-  }
-
   private static CertificateValidationResult verify(TestPki signer, Date time, X509CRL... crls) {
-    PKIProfile profile = new PKIProfile(new X509Certificate[] { root_.certificate }, crls);
+    PKIProfile profile = new PKIProfile(new X509Certificate[] { TestPki.ROOT.certificate }, crls);
     return CMSVerifyUtils.verifyCertificate(signer.certificate,
-        new X509Certificate[] { signer.certificate, intermediate_.certificate }, time, profile, LOG, TID);
+        new X509Certificate[] { signer.certificate, TestPki.INTERMEDIATE.certificate }, time, profile, LOG, TID);
   }
 
   @Test
@@ -69,9 +55,9 @@ class CMSVerifyUtilsTest {
 
   @Test
   void trustsChainToTrustedRoot() {
-    CertificateValidationResult result = verify(signer_, new Date());
+    CertificateValidationResult result = verify(TestPki.SIGNER, new Date());
     assertEquals(CertificateValidationResult.TRUSTED, result.getCode());
-    assertEquals(Arrays.asList(signer_.certificate, intermediate_.certificate, root_.certificate),
+    assertEquals(Arrays.asList(TestPki.SIGNER.certificate, TestPki.INTERMEDIATE.certificate, TestPki.ROOT.certificate),
         result.getCertificateChain());
     assertFalse(result.isQualified());
     assertFalse(result.isPublicAuthority());
@@ -81,37 +67,37 @@ class CMSVerifyUtilsTest {
   @Test
   void mapsPathFailures() throws Exception {
     PKIProfile otherRoot = new PKIProfile(new X509Certificate[] { TestPki.root("Other").certificate }, new X509CRL[0]);
-    CertificateValidationResult result = CMSVerifyUtils.verifyCertificate(signer_.certificate,
-        new X509Certificate[] { signer_.certificate, intermediate_.certificate }, new Date(), otherRoot, LOG, TID);
+    CertificateValidationResult result = CMSVerifyUtils.verifyCertificate(TestPki.SIGNER.certificate,
+        new X509Certificate[] { TestPki.SIGNER.certificate, TestPki.INTERMEDIATE.certificate }, new Date(), otherRoot, LOG, TID);
     assertEquals(CertificateValidationResult.UNTRUSTED_NO_TRUSTED_ROOT, result.getCode());
-    assertEquals(Arrays.asList(signer_.certificate), result.getCertificateChain());
+    assertEquals(Arrays.asList(TestPki.SIGNER.certificate), result.getCertificateChain());
 
     assertEquals(CertificateValidationResult.UNTRUSTED_OUTSIDE_VALIDITY_PERIOD,
-        verify(signer_, new Date(System.currentTimeMillis() + 200 * DAY)).getCode());
+        verify(TestPki.SIGNER, new Date(System.currentTimeMillis() + 200 * DAY)).getCode());
 
-    TestPki encipherOnly = TestPki.issue(intermediate_, "Encipher", KeyUsage.keyEncipherment, false, -DAY, DAY);
+    TestPki encipherOnly = TestPki.issue(TestPki.INTERMEDIATE, "Encipher", KeyUsage.keyEncipherment, false, -DAY, DAY);
     assertEquals(CertificateValidationResult.UNTRUSTED_NO_TRUSTED_ROOT, verify(encipherOnly, new Date()).getCode());
 
-    assertThrows(ConfigurationException.class, () -> CMSVerifyUtils.verifyCertificate(signer_.certificate,
+    assertThrows(ConfigurationException.class, () -> CMSVerifyUtils.verifyCertificate(TestPki.SIGNER.certificate,
         null, new Date(), null, LOG, TID));
   }
 
   @Test
   void mapsRevocationStatus() throws Exception {
-    X509CRL rootCrl = root_.crl(null, 0);
+    X509CRL rootCrl = TestPki.ROOT.crl(null, 0);
     assertEquals(CertificateValidationResult.TRUSTED,
-        verify(signer_, new Date(), rootCrl, intermediate_.crl(null, 0)).getCode());
+        verify(TestPki.SIGNER, new Date(), rootCrl, TestPki.INTERMEDIATE.crl(null, 0)).getCode());
     assertEquals(CertificateValidationResult.UNTRUSTED_REVOKED,
-        verify(signer_, new Date(), rootCrl, intermediate_.crl(signer_.certificate, CRLReason.keyCompromise)).getCode());
+        verify(TestPki.SIGNER, new Date(), rootCrl, TestPki.INTERMEDIATE.crl(TestPki.SIGNER.certificate, CRLReason.keyCompromise)).getCode());
     assertEquals(CertificateValidationResult.UNTRUSTED_REVOCATION_STATUS_ON_HOLD,
-        verify(signer_, new Date(), rootCrl, intermediate_.crl(signer_.certificate, CRLReason.certificateHold)).getCode());
+        verify(TestPki.SIGNER, new Date(), rootCrl, TestPki.INTERMEDIATE.crl(TestPki.SIGNER.certificate, CRLReason.certificateHold)).getCode());
     assertEquals(CertificateValidationResult.UNTRUSTED_REVOCATION_STATUS_UNKOWN,
-        verify(signer_, new Date(), rootCrl).getCode());
+        verify(TestPki.SIGNER, new Date(), rootCrl).getCode());
   }
 
   @Test
   void readsQualifiedAndPublicAuthorityExtensions() throws Exception {
-    TestPki qualified = TestPki.issue(intermediate_, "Qualified", KeyUsage.nonRepudiation, false, -DAY, DAY,
+    TestPki qualified = TestPki.issue(TestPki.INTERMEDIATE, "Qualified", KeyUsage.nonRepudiation, false, -DAY, DAY,
         "1.3.6.1.5.5.7.1.3", new DERSequence(new QCStatement(ETSIQCObjectIdentifiers.id_etsi_qcs_QcCompliance)),
         "1.2.40.0.10.1.1.1", new DERUTF8String("GV-4711"));
     CertificateValidationResult result = verify(qualified, new Date());
