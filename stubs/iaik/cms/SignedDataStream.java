@@ -15,14 +15,11 @@ import org.bouncycastle.cms.SignerInformation;
 
 public class SignedDataStream {
 
-  private final CMSSignedData signedData_;
-
   private final X509Certificate[] certificates_;
 
   private final SignerInfo[] signerInfos_;
 
   public SignedDataStream(CMSSignedData signedData) throws CMSException {
-    signedData_ = signedData;
     try {
       List<X509CertificateHolder> holders = new ArrayList<X509CertificateHolder>(signedData.getCertificates().getMatches(null));
       certificates_ = new X509Certificate[holders.size()];
@@ -41,11 +38,6 @@ public class SignedDataStream {
     } catch (IOException | CertificateException e) {
       throw new CMSException("Cannot read the certificates of the signed data", e);
     }
-  }
-
-  /** the parsed signed data */
-  public CMSSignedData getCMSSignedData() {
-    return signedData_;
   }
 
   /** all certificates that the signed data holds */
