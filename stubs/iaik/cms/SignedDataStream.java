@@ -30,10 +30,13 @@ public class SignedDataStream {
       signerInfos_ = new SignerInfo[signers.size()];
       for (int i = 0; i < signerInfos_.length; i++) {
         SignerInformation signer = signers.get(i);
-        List<X509CertificateHolder> matches = new ArrayList<X509CertificateHolder>(
-            signedData.getCertificates().getMatches(signer.getSID()));
-        signerInfos_[i] = new SignerInfo(signer,
-            matches.isEmpty() ? null : new X509Certificate(matches.get(0).getEncoded()));
+        X509Certificate signerCertificate = null;
+        for (int j = 0; j < holders.size() && signerCertificate == null; j++) {
+          if (signer.getSID().match(holders.get(j))) {
+            signerCertificate = certificates_[j];
+          }
+        }
+        signerInfos_[i] = new SignerInfo(signer, signerCertificate);
       }
     } catch (IOException | CertificateException e) {
       throw new CMSException("Cannot read the certificates of the signed data", e);
