@@ -109,7 +109,7 @@ final class ExtendedSignatureValidator {
         ValidationObject validation = null;
         // B gives BASIC, T and LT both give ADEST, and LTA gives LONG_TERM. For example, "T" looks
         // up 1, hits case T and gets the same ADEST validation as "LT".
-        switch ( ( (Integer) profileMap.get(targetLevel) ).intValue() ){
+        switch ( profileMap.containsKey(targetLevel) ? ( (Integer) profileMap.get(targetLevel) ).intValue() : -1 ){
 			case B:
 				validation = ValidationFactory.getValidation(ValidationFactory.Validation.BASIC);
 				break;

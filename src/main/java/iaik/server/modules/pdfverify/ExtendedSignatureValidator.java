@@ -129,7 +129,7 @@ final class ExtendedSignatureValidator {
         ValidationObject validation = null;
         // B gives BASIC, T and LT both give ADEST, and LTA gives LONG_TERM. For example, "LTA"
         // looks up 3 and selects LONG_TERM.
-        switch ( ( (Integer) profileMap.get(targetLevel) ).intValue() ){
+        switch ( profileMap.containsKey(targetLevel) ? ( (Integer) profileMap.get(targetLevel) ).intValue() : -1 ){
 			case B:
 				validation = ValidationFactory.getValidation(ValidationFactory.Validation.BASIC);
 				break;

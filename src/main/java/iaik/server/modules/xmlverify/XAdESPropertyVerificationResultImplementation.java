@@ -40,8 +40,8 @@ class XAdESPropertyVerificationResultImplementation extends
  
     public String getStatus() {
         
-        // Starts at VALID and stops at the first INVALID or INCOMPLETE entry, so list order
-        // decides: [INCOMPLETE, INVALID] yields INCOMPLETE. An empty list yields VALID.
+        // Starts at VALID; INCOMPLETE replaces only VALID and INVALID outranks both, as in
+        // getResultCode: [INCOMPLETE, INVALID] yields INVALID. An empty list yields VALID.
         String retVal = "VALID";
         
         Iterator iter = propertyVerification_.iterator();
@@ -52,10 +52,9 @@ class XAdESPropertyVerificationResultImplementation extends
                 (XAdESPropertyValidationResult)iter.next();
             
             if (current.getResultCode().equals("INVALID") ||
-                    current.getResultCode().equals("INCOMPLETE")) {
+                    current.getResultCode().equals("INCOMPLETE") && retVal.equals("VALID")) {
                 
                 retVal = current.getResultCode();
-                break;
             }
         }
         
