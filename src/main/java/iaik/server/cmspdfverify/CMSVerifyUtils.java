@@ -281,42 +281,42 @@ public final class CMSVerifyUtils {
         List certChain = null;
         
         // check whether the signer certificate is a qualified certificate
-        boolean payload;
+        boolean qualified;
         try {
             // If the qualified-certificate check fails, the certificate is reported as not
             // qualified rather than failing the whole result.
-            payload = CertificateUtils.isQualifiedCertificate(signerCertificate);
+            qualified = CertificateUtils.isQualifiedCertificate(signerCertificate);
         } catch(X509ExtensionException e) {
             if (log != null) {
                log.error(transactionId, "Could not check, if signer certificate is a qualified certificate.", e);
             }
-            payload = false;
+            qualified = false;
         }
-        boolean pairWise;
+        boolean publicAuthority;
         try {
            // The public authority check uses the same fallback: an extension error counts as not a
            // public authority certificate.
-           pairWise = CertificateUtils.isPublicAuthorityCertificate(signerCertificate);
+           publicAuthority = CertificateUtils.isPublicAuthorityCertificate(signerCertificate);
         } catch(X509ExtensionException e) {
            if (log != null) {
               log.error(transactionId, "Could not check, if signer certificate is an public authority certificate.", e);
            }
-           pairWise = false;
+           publicAuthority = false;
         }
-        String aId;
+        String publicAuthorityId;
         // The authority ID is read only for a public authority certificate. Otherwise, or on an
         // extension error, it stays null.
-        if (pairWise) {
+        if (publicAuthority) {
             try {
-                 aId = CertificateUtils.getPublicAuthorityID(signerCertificate);
+                 publicAuthorityId = CertificateUtils.getPublicAuthorityID(signerCertificate);
             } catch(X509ExtensionException e) {
                  if (log != null) {
                    log.error(transactionId, "Could not check, if signer certificate is an public authority certificate.", e);
                  }
-                 aId = null;
+                 publicAuthorityId = null;
             }
         } else {
-            aId = null;
+            publicAuthorityId = null;
         }
         
         Integer certificateValidationResult; 
@@ -330,14 +330,12 @@ public final class CMSVerifyUtils {
             certChain = pkiResult.getValidationResult().getCertificateChain();
           }
           
-          boolean isValid = pkiResult.isCertificateValid();
-          if (isValid) {
+          if (pkiResult.isCertificateValid()) {
             certificateValidationResult = CertificateValidationResult.TRUSTED;
           } else {
             // A key usage failure is logged and reported as UNTRUSTED_NO_TRUSTED_ROOT, the same
             // code as a missing chain.
-            boolean isKeyUsageValid = pkiResult.isKeyUsageValid();
-            if (isKeyUsageValid) {
+            if (pkiResult.isKeyUsageValid()) {
               // map the reasons
               ConstructionResult constructionResult = pkiResult.getConstructionResult();
               // With no constructed chain, the validation details are not inspected and the result
@@ -414,8 +412,6 @@ public final class CMSVerifyUtils {
            // no chain, add only the signer certificate
            certChain.add(signerCertificate);
         } 
-        // payload carries the qualified-certificate flag, pairWise the public authority flag, and
-        // aId the authority ID or null.
-        return new DefaultCertificateValidationResult(certChain, certificateValidationResult, payload, pairWise, aId);
+        return new DefaultCertificateValidationResult(certChain, certificateValidationResult, qualified, publicAuthority, publicAuthorityId);
     }
 }
