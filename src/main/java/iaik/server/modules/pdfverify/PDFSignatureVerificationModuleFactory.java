@@ -37,15 +37,13 @@ public final class PDFSignatureVerificationModuleFactory
    */
   public static synchronized PDFSignatureVerificationModule getInstance()
   {
-    PDFSignatureVerificationModule retVal = null;
     if (!configured_)
     {
       configure(null);
     }
 
     // Whether each call yields a new module depends on the configuration.
-    retVal = config_.getModule();
-    return retVal;
+    return config_.getModule();
   }
 
 }

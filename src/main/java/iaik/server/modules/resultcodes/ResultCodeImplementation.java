@@ -65,6 +65,6 @@ abstract class ResultCodeImplementation implements ResultCode{
 
 	public String toString() {
 		return subIndication_.toString();
-	};
+	}
 	
 }

@@ -38,7 +38,7 @@ class XAdESFormVerificationResultImplementation extends
     // public instance methods
     // ----------------------------------------------------------------------
     
-    public java.lang.Integer getResultCode() {
+    public Integer getResultCode() {
         
         // The library reports its code as a string such as "VALID"; the inherited map turns that
         // string into the module's Integer code.
@@ -46,12 +46,12 @@ class XAdESFormVerificationResultImplementation extends
                 formValidationResult_.getResultCode());
     }
     
-    public java.lang.String getName() {
+    public String getName() {
         
         return formValidationResult_.getResultName();
     }
 
-    public java.lang.String getInfo() {
+    public String getInfo() {
         
         // The info text is the library result's own string form.
         return formValidationResult_.toString();

@@ -74,7 +74,7 @@ class XAdESPropertyVerificationResultImplementation extends
             XAdESPropertyValidationResult current = 
                 (XAdESPropertyValidationResult)iter.next(); 
             
-            retVal += ((XAdESPropertyValidationResult)current).getInfo() + '\n';
+            retVal += current.getInfo() + '\n';
         }
         
         return retVal;
@@ -100,7 +100,7 @@ class XAdESPropertyVerificationResultImplementation extends
 
     public Integer getResultCode() {
 
-        // Unlike getStatus, INVALID outranks INCOMPLETE wherever it appears: [INCOMPLETE, INVALID]
+        // As in getStatus, INVALID outranks INCOMPLETE wherever it appears: [INCOMPLETE, INVALID]
         // ends with key INVALID, while [INCOMPLETE, VALID] stays INCOMPLETE.
         String key = "VALID";
         
