@@ -144,8 +144,8 @@ final class ExtendedSignatureValidator {
 
       	// The validation data carries the wrapper and the profile, and after validate it also
       	// holds the PKI result read at the end.
-      	ValidationData v = new ValidationData(wrapper);
-        v.setPKIProfile(pkiProfile);
+      	ValidationData validationData = new ValidationData(wrapper);
+        validationData.setPKIProfile(pkiProfile);
         
         // Validation is judged at the supplied signing time, not the current time.
         validation.setTimeStrategy(new SpecificTimeStrategy(signingTime));
@@ -153,7 +153,7 @@ final class ExtendedSignatureValidator {
         // A ValidationException is wrapped with its cause, so the report is never stored for a
         // failed run.
         try {
-			validation.validate(v, sigValReport);
+			validation.validate(validationData, sigValReport);
 		} catch (ValidationException e) {
 			throw new ExtendedCMSSignatureVerificationException("An exception during validation occured!", e, ":"+3);
 		}
@@ -162,8 +162,7 @@ final class ExtendedSignatureValidator {
         
         // The signer certificate and the path validation outcome are turned into the certificate
         // validation result, with the log and transaction id passed along.
-        cmsResult.getCMSSignatureVerificationResult().setCertificateValidationResult(CMSVerifyUtils.buildResult(signerCert, v.getPKIResult(), log, transactionId));
-        return;
+        cmsResult.getCMSSignatureVerificationResult().setCertificateValidationResult(CMSVerifyUtils.buildResult(signerCert, validationData.getPKIResult(), log, transactionId));
 	}
 
 	/**

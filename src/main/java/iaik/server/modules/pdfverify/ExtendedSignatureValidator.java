@@ -190,8 +190,8 @@ final class ExtendedSignatureValidator {
 			throw new ExtendedPDFSignatureVerificationException("Not possible to wrap PAdESSignature!", e, CLASS_NAME+":"+3);
 		}
 
-      	ValidationData v = new ValidationData(wrapper);
-        v.setPKIProfile(pkiProfile);
+      	ValidationData validationData = new ValidationData(wrapper);
+        validationData.setPKIProfile(pkiProfile);
         
         // Validation is judged at the supplied signing time, not the current time.
         validation.setTimeStrategy(new SpecificTimeStrategy(signingTime));
@@ -199,7 +199,7 @@ final class ExtendedSignatureValidator {
         // A ValidationException is rethrown with origin code 4, so the report is stored only after
         // a completed run.
         try {
-			validation.validate(v, sigValReport);
+			validation.validate(validationData, sigValReport);
 		} catch (ValidationException e) {
 			e.printStackTrace();
 			throw new ExtendedPDFSignatureVerificationException("An exception during validation occured!", e, CLASS_NAME+":"+4);
@@ -208,15 +208,13 @@ final class ExtendedSignatureValidator {
         ((SignatureVerificationResultImplementation) pdfResult).setSigValReport(sigValReport);
         
         // The PKI result is filled by validate through the validation data.
-        PKIResult pkiResult = v.getPKIResult();
+        PKIResult pkiResult = validationData.getPKIResult();
         
         // The certificate validation result is set only when a PKI result exists; otherwise any
         // earlier value on the result object stays as it was.
         if (pkiResult != null) {
 		pdfResult.getPDFSignatureVerificationResult().setCertificateValidationResult(CMSVerifyUtils.buildResult(signerCert, pkiResult, log, transactionId));
         }
-        
-        return;
 	}
 
 	/**

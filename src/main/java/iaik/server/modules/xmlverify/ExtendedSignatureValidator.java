@@ -138,26 +138,26 @@ final class ExtendedSignatureValidator {
         try {	
         	// One path validator, built from the profile and transaction id, serves whichever form
         	// is chosen.
-        	XAdESCertificatePathValidator cp_validator = new XAdESCertificatePathValidatorImpl( pkiProfile, tid );
+        	XAdESCertificatePathValidator pathValidator = new XAdESCertificatePathValidatorImpl( pkiProfile, tid );
         	
             // There is no default branch. An unknown level makes the map return null, its unboxing
             // throws NullPointerException, and the handler below reports it as an unsupported
             // level.
-            switch ( ( (Integer) ExtendedSignatureValidator.profileMap.get(targetLevel) ).intValue() ){
-				case ExtendedSignatureValidator.B:
-					form = new BaseLineB(cp_validator);
+            switch ( ( (Integer) profileMap.get(targetLevel) ).intValue() ){
+				case B:
+					form = new BaseLineB(pathValidator);
 					validation = ValidationFactory.getValidation(ValidationFactory.Validation.BASIC);
 					break;
-				case ExtendedSignatureValidator.LT:
-					form = new BaseLineLT(cp_validator);		
+				case LT:
+					form = new BaseLineLT(pathValidator);		
 					validation = ValidationFactory.getValidation(ValidationFactory.Validation.ADEST);
 					break;
-				case ExtendedSignatureValidator.LTA:
-					form = new BaseLineLTA(cp_validator);
+				case LTA:
+					form = new BaseLineLTA(pathValidator);
 					validation = ValidationFactory.getValidation(ValidationFactory.Validation.LONG_TERM);
 					break;
-				case ExtendedSignatureValidator.T:
-					form = new BaseLineT(cp_validator);		
+				case T:
+					form = new BaseLineT(pathValidator);		
 					validation = ValidationFactory.getValidation(ValidationFactory.Validation.ADEST);
 					break;
 					}
@@ -186,8 +186,8 @@ final class ExtendedSignatureValidator {
         AdESSignature sig = new MOAXAdESSignatureWrapper(signature, validateContext, doc, false);  
 
 	    // The validation data carries the wrapped signature and the profile for path validation.
-	    ValidationData v = new ValidationData(sig);
-        v.setPKIProfile(pkiProfile);
+	    ValidationData validationData = new ValidationData(sig);
+        validationData.setPKIProfile(pkiProfile);
         
         // The signing time comes from the signed signature properties. If any link in that chain
         // is missing, the resulting NullPointerException switches to the current time, so a
@@ -202,7 +202,7 @@ final class ExtendedSignatureValidator {
         // Only after this validation succeeds are the form result and the report stored on the
         // result object; a ValidationException leaves it unchanged.
         try {
-        	validation.validate(v, sigValReport);
+        	validation.validate(validationData, sigValReport);
         } catch (ValidationException valE) {
         	throw new ExtendedXMLSignatureVerificationException("Could not " +
     				"perform an extended signature validation. Failure in " +
