@@ -327,7 +327,7 @@ public final class CMSVerifyUtils {
           if (validationResult != null) {
             // The chain is taken from the validation result whenever one exists, even when the
             // certificate ends up untrusted.
-            certChain = pkiResult.getValidationResult().getCertificateChain();
+            certChain = validationResult.getCertificateChain();
           }
           
           if (pkiResult.isCertificateValid()) {
